@@ -10,11 +10,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.tr.melvilin.switchedon.app.constants.Constant;
 import com.tr.melvilin.switchedon.app.db.DbQuery;
 import com.tr.melvilin.switchedon.views.ActivityMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /** What the tests share: stored rows, the connection, opening a page and reading the page opened next. */
 public class Helpers {
@@ -28,6 +33,16 @@ public class Helpers {
         for (int i = 0; i < pairs.length; i += 2)
             values.put((String) pairs[i], String.valueOf(pairs[i + 1]));
         return db().Insert(table, values);
+    }
+
+    /** A mock web service that Constant's three URLs point at. */
+    public static MockWebServer server() throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        Constant.URL_SERVIS = server.url("/servis").toString();
+        Constant.URL_BARKOD = server.url("/barkod").toString();
+        Constant.BILDIRI_FRAME_URL = server.url("/bildiri").toString();
+        return server;
     }
 
     public static void offline() {
