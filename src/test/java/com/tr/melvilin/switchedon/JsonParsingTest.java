@@ -91,11 +91,11 @@ public class JsonParsingTest {
     }
 
     @Test
-    public void postDatasetIsStored() throws Exception {
-        reply("{\"return\":[{\"id\":10,\"baslik\":\"Açılış\",\"one_cikar\":1},{\"id\":9,\"baslik\":\"Yemek\",\"one_cikar\":0}]}");
-        assertTrue(jsonParsing.DBinsert(2, "duyurular"));
-        assertEquals(FORM + "&dil=en&tip=duyurular", form());
-        assertEquals("10|Açılış|1;9|Yemek|0;", column("SELECT id || '|' || baslik || '|' || one_cikar FROM duyurular"));
+    public void postDatasetIsStoredWithGroupAsGroupa() throws Exception {
+        reply("{\"return\":[{\"id\":1,\"group\":\"salon\",\"deger\":\"Büyük Salon\"},{\"id\":2,\"group\":\"oda\",\"deger\":\"Oda 1\"}]}");
+        assertTrue(jsonParsing.DBinsert(2, "lookup"));
+        assertEquals(FORM + "&dil=en&tip=lookup", form());
+        assertEquals("1|salon|Büyük Salon;2|oda|Oda 1;", column("SELECT id || '|' || groupa || '|' || deger FROM lookup"));
     }
 
     @Test
@@ -177,13 +177,6 @@ public class JsonParsingTest {
         assertFalse(jsonParsing.DBinsert(2, "oturumlar"));
         assertEquals(0, server.getRequestCount());
         assertEquals(1, DatabaseUtils.queryNumEntries(db().getReadableDatabase(), "oturum"));
-    }
-
-    @Test
-    public void groupIsStoredAsGroupa() {
-        reply("{\"return\":[{\"id\":1,\"group\":\"salon\",\"deger\":\"Büyük Salon\"}]}");
-        assertTrue(jsonParsing.DBinsert(2, "lookup"));
-        assertEquals("salon;", column("SELECT groupa FROM lookup"));
     }
 
     @Test

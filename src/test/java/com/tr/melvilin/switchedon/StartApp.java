@@ -1,13 +1,9 @@
 package com.tr.melvilin.switchedon;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tr.melvilin.switchedon.views.ActivityMain;
@@ -38,12 +34,8 @@ public class StartApp {
         @Test
         public void start() throws Exception {
             ActivityMain activity = Robolectric.setupActivity(ActivityMain.class);
-            FrameLayout content = activity.findViewById(R.id.contentID);
             // Online, the home page is built once the datasets are synced.
-            for (int i = 0; i < 300 && content.getChildCount() == 0; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Helpers.waitForPage(activity);
             View screen = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
