@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.os.Looper;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,9 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AjandaControllerTest {
 
+    private static TextView listRow(ActivityMain page, int position) {
+        return (TextView) ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(position);
+    }
+
     private static String rowText(ActivityMain page, int position) {
-        RecyclerView list = page.findViewById(R.id.recyclerView);
-        return ((TextView) list.getChildAt(position)).getText().toString();
+        return listRow(page, position).getText().toString();
     }
 
     private static String placeholder(ActivityMain page) {
@@ -56,12 +58,12 @@ public class AjandaControllerTest {
     public void agendaMenuOpensFavouritesOnlyWhenOnline() {
         ActivityMain page = open(112, -1);
         assertEquals(page.getString(R.string.NOT_DEFTERI), rowText(page, 1));
-        Intent intent = click(page, ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0));
+        Intent intent = click(page, listRow(page, 0));
         assertEquals(121, intent.getIntExtra("_P_PAGE_ID", 0));
         assertEquals(page.getString(R.string.FAVORI_OTURUMLARINIZ), intent.getStringExtra("_P_TITLE"));
 
         offline();
-        assertNull(click(page, ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(1)));
+        assertNull(click(page, listRow(page, 1)));
         assertEquals(page.getString(R.string.BAGLANTI_YOK), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
@@ -85,7 +87,7 @@ public class AjandaControllerTest {
         long id = row("not_defteri", "baslik", "Soru", "aciklama", "Sunumdan sonra sor", "tarih", "1-1-2026");
         page = open(122, -1);
         assertEquals("Soru", rowText(page, 0));
-        Intent intent = click(page, ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0));
+        Intent intent = click(page, listRow(page, 0));
         assertEquals(123, intent.getIntExtra("_P_PAGE_ID", 0));
         assertEquals(id, intent.getLongExtra("_P_ROW_ID", 0));
     }
@@ -127,9 +129,8 @@ public class AjandaControllerTest {
         assertEquals(1, notes());
 
         page.onOptionsItemSelected(menu.getItem(0));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent back = click(page, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, notes());
-        assertEquals(122, shadowOf(page).getNextStartedActivity().getIntExtra("_P_PAGE_ID", 0));
+        assertEquals(122, back.getIntExtra("_P_PAGE_ID", 0));
     }
 }

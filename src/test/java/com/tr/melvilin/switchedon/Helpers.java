@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -57,13 +58,17 @@ public class Helpers {
         return Robolectric.buildActivity(ActivityMain.class, intent).setup().get();
     }
 
-    /** Waits, up to ten seconds, for work posted back to the main thread to build the page. */
-    public static void waitForPage(ActivityMain activity) throws InterruptedException {
-        FrameLayout content = activity.findViewById(R.id.contentID);
-        for (int i = 0; i < 100 && content.getChildCount() == 0; i++) {
+    /** Waits, up to ten seconds, for work posted back to the main thread to make done true. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    public static void waitForPage(ActivityMain activity) throws InterruptedException {
+        FrameLayout content = activity.findViewById(R.id.contentID);
+        waitFor(() -> content.getChildCount() > 0);
     }
 
     public static Intent click(ActivityMain activity, View view) {
