@@ -75,9 +75,12 @@ public class AnasayfaControllerTest {
 
     @Test
     public void bottomButtonsOpenTheirGeneralInfo() {
+        ActivityMain home = open(0, -1);
+        // Before the record is synced the tap opens nothing.
+        assertNull(click(home, home.findViewById(R.id.LinBtn1ID)));
         row("genelBilgiler", "id", 1104, "baslik", "Ulaşım", "pozisyon", 2);
         row("genelBilgiler", "id", 1107, "baslik", "Kongre", "pozisyon", 1);
-        ActivityMain home = open(0, -1);
+        home = open(0, -1);
         Intent intent = click(home, home.findViewById(R.id.LinBtn1ID));
         assertEquals(104, intent.getIntExtra("_P_PAGE_ID", 0));
         assertEquals("Kongre", intent.getStringExtra("_P_TITLE"));

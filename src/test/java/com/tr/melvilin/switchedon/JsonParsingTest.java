@@ -101,8 +101,11 @@ public class JsonParsingTest {
     @Test
     public void frameAbstractsAreStoredWithBidAndAuthors() throws Exception {
         _AppSetup.BILDIRI_SISTEMI = 0;
-        reply("{\"records\":[{\"id\":12,\"title\":\"Yeni\",\"authors\":[{\"authorName\":\"Elif\",\"presenter\":1,\"instutitionName\":\"Ege\"},"
-                + "{\"authorName\":\"Can\",\"presenter\":0,\"instutitionName\":\"Hacettepe\"}]}]}");
+        for (int i = 0; i < 2; i++)
+            reply("{\"records\":[{\"id\":12,\"title\":\"Yeni\",\"authors\":[{\"authorName\":\"Elif\",\"presenter\":1,\"instutitionName\":\"Ege\"},"
+                    + "{\"authorName\":\"Can\",\"presenter\":0,\"instutitionName\":\"Hacettepe\"}]}]}");
+        // A reload replaces the records and their authors.
+        assertTrue(jsonParsing.DBinsert(2, "bildiriler", 5));
         assertTrue(jsonParsing.DBinsert(2, "bildiriler", 5));
         RecordedRequest request = server.takeRequest();
         assertEquals("GET", request.getMethod());
@@ -181,9 +184,12 @@ public class JsonParsingTest {
 
     @Test
     public void unparsableRepliesGiveFalseOrNull() throws Exception {
+        Helpers.row("oturum", "id", 1);
         for (int i = 0; i < 3; i++)
             server.enqueue(new MockResponse().setResponseCode(500).setBody("<html>Hata</html>"));
         assertFalse(jsonParsing.DBinsert(2, "oturum"));
+        // The failed replace keeps the stored rows.
+        assertEquals("1;", column("SELECT id FROM oturum"));
         assertNull(jsonParsing.jSonVersions());
         assertNull(jsonParsing.jsonAnket());
     }

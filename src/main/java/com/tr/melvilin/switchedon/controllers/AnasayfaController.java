@@ -237,9 +237,11 @@ public class AnasayfaController {
 
 
         // Opens general-info record 1107 under page 104. If no such record exists, genelBilgiler
-        // returns null and reading its title throws.
+        // returns null and the tap opens nothing.
         linear_btnAlt1.setOnClickListener(b -> {
             GenelBilgilerModel genelBilgiler = genelBilgiler(1107);
+            if (genelBilgiler == null)
+                return;
             _IN = new Intent(_ATV, ActivityMain.class);
             _IN.putExtra("_P_MENU_ITEM", 3);
             _IN.putExtra("_P_PAGE_ID", 104);
@@ -251,6 +253,8 @@ public class AnasayfaController {
         // Same as above for general-info record 1104.
         linear_btnAlt2.setOnClickListener(b ->{
             GenelBilgilerModel genelBilgiler = genelBilgiler(1104);
+            if (genelBilgiler == null)
+                return;
             _IN = new Intent(_ATV, ActivityMain.class);
             _IN.putExtra("_P_MENU_ITEM", 3);
             _IN.putExtra("_P_PAGE_ID", 104);

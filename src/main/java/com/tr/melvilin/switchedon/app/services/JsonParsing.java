@@ -312,17 +312,21 @@ public class JsonParsing {
         // stored rows.
         if (SERVICE_RES != null) {
             int insertcount = 0;
+            // The delete and the inserts run in one transaction that is committed only after a
+            // full parse, so a reply that fails to parse leaves the table as it was.
+            _BS._DBQ().getWritableDatabase().beginTransaction();
             if (2 == insert) {
                 _BS._FLOG(tip + " => Veritabanı silindi");
-                // Mode 2 clears the whole table for this tip before parsing, so a reply that then
-                // fails to parse leaves the table empty; other insert values append to existing
-                // rows.
+                // Mode 2 clears the whole table for this tip, and for frame-system records their
+                // authors too; other insert values append to existing rows.
                 _BS._DBQ().Delete(tip);
+                if (tip.equals("bildiriler") && _AppSetup.BILDIRI_SISTEMI == 0)
+                    _BS._DBQ().Delete("bildiriler_frame_yazar");
             }
             try {
                 JSONObject jo = new JSONObject(SERVICE_RES);
                 // Missing, null or non-array keys throw JSONException, caught below, so the method
-                // then returns false after any rows already inserted stay in the table.
+                // then returns false and the transaction is rolled back.
                 JSON_ARRAY = jo.getJSONArray(jObject);
                 for (int i = 0; i < JSON_ARRAY.length(); i++) {
                     JSONObject jObject1 = JSON_ARRAY.getJSONObject(i);
@@ -342,7 +346,7 @@ public class JsonParsing {
                     if (tip.equals("bildiriler") && _AppSetup.BILDIRI_SISTEMI == 0) {
                         // getJSONArray throws rather than returning null when "authors" is
                         // missing, so the null check never skips anything; a record without
-                        // authors aborts the load after its main row is inserted.
+                        // authors aborts the load.
                         JSONArray jArrAuthor = jObject1.getJSONArray("authors");
                         if (null != jArrAuthor) {
                             for (int j = 0; j < jArrAuthor.length(); j++) {
@@ -365,6 +369,7 @@ public class JsonParsing {
                 // and an empty array also returns true with zero rows inserted.
                 if (JSON_ARRAY.length() == insertcount) {
                     _BS._FLOG("Veri yükleme durumu => " + tip + " => " + insertcount + " " + JSON_ARRAY.length());
+                    _BS._DBQ().getWritableDatabase().setTransactionSuccessful();
                     return true;
                 } else {
                     return false;
@@ -372,6 +377,8 @@ public class JsonParsing {
             } catch (JSONException ex) {
                 ex.printStackTrace();
                 _BS._FLOG("e", "Json Pars Hata => " + tip + " => " + ex.toString());
+            } finally {
+                _BS._DBQ().getWritableDatabase().endTransaction();
             }
         } else {
             _BS._FLOG("e", "SERVICES_POST NULL " + tip);
