@@ -48,26 +48,26 @@ public class AnasayfaController {
     }
 
     public void index(){
-        // Runs before inflating the page; the argument 8 is passed unchanged.
+        // Loads the user's details before the page; a new user gets an 8-character XID.
         _BS._CTRL_APP().UserDetail(8);
         _ATV.getLayoutInflater().inflate(R.layout.page_anasayfa, _LAYOUT, true);
 
         final Button btn_suanda = _ATV.findViewById(R.id.btnSuandaID);
         final Button btn_hakkimizda = _ATV.findViewById(R.id.btnHakkimizdaID);
-        LinearLayout  linear_duyoru = (LinearLayout)_ATV.findViewById(R.id.LinDuyurular);
-        RelativeLayout rel_konusmaci = (RelativeLayout)_ATV.findViewById(R.id.RelKonusmaciID);
-        RelativeLayout rel_haber = (RelativeLayout)_ATV.findViewById(R.id.RelHaberID);
+        LinearLayout linear_duyuru = _ATV.findViewById(R.id.LinDuyurular);
+        RelativeLayout rel_konusmaci = _ATV.findViewById(R.id.RelKonusmaciID);
+        RelativeLayout rel_haber = _ATV.findViewById(R.id.RelHaberID);
         Button btn_ajanda = _ATV.findViewById(R.id.btnAjandaID);
-        RelativeLayout rel_bildiri = (RelativeLayout)_ATV.findViewById(R.id.RelBildiriID);
-        final LinearLayout  linear_anket = (LinearLayout)_ATV.findViewById(R.id.LinAnketID);
+        RelativeLayout rel_bildiri = _ATV.findViewById(R.id.RelBildiriID);
+        final LinearLayout linear_anket = _ATV.findViewById(R.id.LinAnketID);
 
-        LinearLayout  linear_medya = (LinearLayout)_ATV.findViewById(R.id.LinMedyaID);
-        LinearLayout linear_btnKeypad = (LinearLayout)_ATV.findViewById(R.id.LinBtnKeypadID);
-        Button btn_search = (Button)_ATV.findViewById(R.id.btnAramaID);
-        Button button_barkod = (Button)_ATV.findViewById(R.id.btnBarkodID);
+        LinearLayout linear_medya = _ATV.findViewById(R.id.LinMedyaID);
+        LinearLayout linear_btnKeypad = _ATV.findViewById(R.id.LinBtnKeypadID);
+        Button btn_search = _ATV.findViewById(R.id.btnAramaID);
+        Button button_barkod = _ATV.findViewById(R.id.btnBarkodID);
 
-        LinearLayout linear_btnAlt1 = (LinearLayout) _ATV.findViewById(R.id.LinBtn1ID);
-        LinearLayout linear_btnAlt2 = (LinearLayout) _ATV.findViewById(R.id.LinBtn2ID);
+        LinearLayout linear_btnAlt1 = _ATV.findViewById(R.id.LinBtn1ID);
+        LinearLayout linear_btnAlt2 = _ATV.findViewById(R.id.LinBtn2ID);
 
         btn_suanda.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,9 +77,8 @@ public class AnasayfaController {
                 _IN.putExtra("_P_MENU_ITEM", 1);
                 _IN.putExtra("_P_PAGE_ID", 102);
                 _IN.putExtra("_P_TITLE", _ATV.getString(R.string.NOW));
-                // The row id is sent as a long, -1L. An int -1 would land under another extra type
-                // and would not be read by a long lookup.
-                _IN.putExtra("_P_ROW_ID", (long)-1);
+                // The row id is sent as a long, so that a long lookup reads it.
+                _IN.putExtra("_P_ROW_ID", -1L);
                 _ATV.startActivity(_IN);
             }
         });
@@ -96,7 +95,7 @@ public class AnasayfaController {
             }
         });
 
-        linear_duyoru.setOnClickListener(new View.OnClickListener() {
+        linear_duyuru.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 _IN = new Intent(_ATV, ActivityMain.class);
@@ -280,13 +279,10 @@ public class AnasayfaController {
     }
 
     /**
-     * Returns the announcements flagged one_cikar = 1, newest id first. The empty list created
-     * first is always replaced by the query result.
+     * Returns the announcements flagged one_cikar = 1, newest id first.
      */
     private ArrayList<DuyuruModel> duyuruListe(){
-        ArrayList<DuyuruModel> liste = new ArrayList<>();
-        liste = new DuyuruQuery(_ATV).Select("one_cikar = ?",
+        return new DuyuruQuery(_ATV).Select("one_cikar = ?",
                 new String[]{String.valueOf(1)},"id DESC");
-        return liste;
     }
 }
