@@ -76,10 +76,10 @@ public class JsonParsing {
                 JSON_ARRAY = jo.getJSONArray("return");
                 for (int i = 0; i < JSON_ARRAY.length(); i++) {
                     JSONObject jObject = JSON_ARRAY.getJSONObject(i);
-                    VersiyonModel getDizi = new VersiyonModel();
-                    getDizi.setTIPI(jObject.getString("tipi"));
-                    getDizi.setZAMAN(jObject.getString("zaman"));
-                    arrayList.add(getDizi);
+                    VersiyonModel versiyonModel = new VersiyonModel();
+                    versiyonModel.setTIPI(jObject.getString("tipi"));
+                    versiyonModel.setZAMAN(jObject.getString("zaman"));
+                    arrayList.add(versiyonModel);
                 }
                 return arrayList;
             } catch (JSONException ex) {
@@ -116,12 +116,12 @@ public class JsonParsing {
                 JSON_ARRAY = jo.getJSONArray("return");
                 for (int i = 0; i < JSON_ARRAY.length(); i++) {
                     JSONObject jObject = JSON_ARRAY.getJSONObject(i);
-                    BarkodModel getDizi = new BarkodModel();
-                    getDizi.setKISI_ID(jObject.getInt("kisi_id"));
-                    getDizi.setAD(jObject.getString("ad"));
-                    getDizi.setSOYAD(jObject.getString("soyad"));
-                    getDizi.setIKINCI_AD(jObject.getString("ikinciad"));
-                    arrayList.add(getDizi);
+                    BarkodModel barkodModel = new BarkodModel();
+                    barkodModel.setKISI_ID(jObject.getInt("kisi_id"));
+                    barkodModel.setAD(jObject.getString("ad"));
+                    barkodModel.setSOYAD(jObject.getString("soyad"));
+                    barkodModel.setIKINCI_AD(jObject.getString("ikinciad"));
+                    arrayList.add(barkodModel);
                 }
                 return arrayList;
             } catch (JSONException ex) {
@@ -165,18 +165,16 @@ public class JsonParsing {
      * "bildiriler" source.
      */
     private boolean DBinsertSet(int insert, String tip, int BildiriId) throws IOException {
-        String SERVICE_RES, jObject;
-        String[] LINE = new String[]{};
+        String SERVICE_RES, arrayKey;
+        String[] COLUMNS = new String[]{};
         _BS._FLOG("Tipi : " + tip);
-        if ("sunum".equals(tip)) {
-        }
         // A null tip throws NullPointerException here, because a switch on a String dereferences
         // it.
         switch (tip) {
             case "ayarlar":
                 SERVICE_URL = Constant.URL_SERVIS;
-                LINE = Constant.AYARLAR;
-                jObject = "return";
+                COLUMNS = Constant.AYARLAR;
+                arrayKey = "return";
                 formBody = new FormBody.Builder()
                         .add("_token", ICON_TOKEN)
                         .add("proje_id", String.valueOf(PROJECT_ID))
@@ -186,8 +184,8 @@ public class JsonParsing {
                 break;
             case "lookup":
                 SERVICE_URL = Constant.URL_SERVIS;
-                LINE = Constant.LOOKUP;
-                jObject = "return";
+                COLUMNS = Constant.LOOKUP;
+                arrayKey = "return";
                 formBody = new FormBody.Builder()
                         .add("_token", ICON_TOKEN)
                         .add("proje_id", String.valueOf(PROJECT_ID))
@@ -198,8 +196,8 @@ public class JsonParsing {
                 break;
             case "genelBilgiler":
                 SERVICE_URL = Constant.URL_SERVIS;
-                LINE = Constant.GENEL_BILGILER;
-                jObject = "return";
+                COLUMNS = Constant.GENEL_BILGILER;
+                arrayKey = "return";
                 formBody = new FormBody.Builder()
                         .add("_token", ICON_TOKEN)
                         .add("proje_id", String.valueOf(PROJECT_ID))
@@ -210,8 +208,8 @@ public class JsonParsing {
                 break;
             case "icerikler":
                 SERVICE_URL = Constant.URL_SERVIS;
-                LINE = Constant.ICERIK;
-                jObject = "return";
+                COLUMNS = Constant.ICERIK;
+                arrayKey = "return";
                 formBody = new FormBody.Builder()
                         .add("_token", ICON_TOKEN)
                         .add("proje_id", String.valueOf(PROJECT_ID))
@@ -222,8 +220,8 @@ public class JsonParsing {
                 break;
             case "duyurular":
                 SERVICE_URL = Constant.URL_SERVIS;
-                LINE = Constant.DUYURULAR;
-                jObject = "return";
+                COLUMNS = Constant.DUYURULAR;
+                arrayKey = "return";
                 formBody = new FormBody.Builder()
                         .add("_token", ICON_TOKEN)
                         .add("proje_id", String.valueOf(PROJECT_ID))
@@ -234,8 +232,8 @@ public class JsonParsing {
                 break;
             case "baskan":
                 SERVICE_URL = Constant.URL_SERVIS;
-                LINE = Constant.BASKAN;
-                jObject = "return";
+                COLUMNS = Constant.BASKAN;
+                arrayKey = "return";
                 formBody = new FormBody.Builder()
                         .add("_token", ICON_TOKEN)
                         .add("proje_id", String.valueOf(PROJECT_ID))
@@ -245,8 +243,8 @@ public class JsonParsing {
                 break;
             case "oturum":
                 SERVICE_URL = Constant.URL_SERVIS;
-                LINE = Constant.OTURUM;
-                jObject = "return";
+                COLUMNS = Constant.OTURUM;
+                arrayKey = "return";
                 formBody = new FormBody.Builder()
                         .add("_token", ICON_TOKEN)
                         .add("proje_id", String.valueOf(PROJECT_ID))
@@ -257,8 +255,8 @@ public class JsonParsing {
                 break;
             case "kisi":
                 SERVICE_URL = Constant.URL_SERVIS;
-                LINE = Constant.KISI;
-                jObject = "return";
+                COLUMNS = Constant.KISI;
+                arrayKey = "return";
                 formBody = new FormBody.Builder()
                         .add("_token", ICON_TOKEN)
                         .add("proje_id", String.valueOf(PROJECT_ID))
@@ -273,13 +271,13 @@ public class JsonParsing {
                     // path segments in that fixed order; the array is read from "records" instead
                     // of "return".
                     SERVICE_URL = Constant.BILDIRI_FRAME_URL + "/" + BildiriId + "/" + Constant._BILDIRI_FRAME_TOKEN + "/" + Constant.USER_INFO.getLANG();
-                    LINE = Constant.BILDIRILER_FRAME;
-                    jObject = "records";
+                    COLUMNS = Constant.BILDIRILER_FRAME;
+                    arrayKey = "records";
                     SERVICE_RES = servicesGet(SERVICE_URL);
                 } else {
                     SERVICE_URL = Constant.URL_SERVIS;
-                    LINE = Constant.BILDIRILER_DIS_FIRMA;
-                    jObject = "return";
+                    COLUMNS = Constant.BILDIRILER_DIS_FIRMA;
+                    arrayKey = "return";
                     formBody = new FormBody.Builder()
                             .add("_token", ICON_TOKEN)
                             .add("proje_id", String.valueOf(PROJECT_ID))
@@ -291,8 +289,8 @@ public class JsonParsing {
             case "sunum":
                 _BS._FLOG("Sunum Girildi");
                 SERVICE_URL = Constant.URL_SERVIS;
-                LINE = Constant.SUNUM;
-                jObject = "return";
+                COLUMNS = Constant.SUNUM;
+                arrayKey = "return";
                 formBody = new FormBody.Builder()
                         .add("_token", ICON_TOKEN)
                         .add("proje_id", String.valueOf(PROJECT_ID))
@@ -305,7 +303,7 @@ public class JsonParsing {
             // and returns false without touching the table.
             default:
                 SERVICE_RES = null;
-                jObject = null;
+                arrayKey = null;
                 break;
         }
         // The delete happens only after a non-null reply, so a failed or unknown tip never wipes
@@ -327,15 +325,15 @@ public class JsonParsing {
                 JSONObject jo = new JSONObject(SERVICE_RES);
                 // Missing, null or non-array keys throw JSONException, caught below, so the method
                 // then returns false and the transaction is rolled back.
-                JSON_ARRAY = jo.getJSONArray(jObject);
+                JSON_ARRAY = jo.getJSONArray(arrayKey);
                 for (int i = 0; i < JSON_ARRAY.length(); i++) {
-                    JSONObject jObject1 = JSON_ARRAY.getJSONObject(i);
+                    JSONObject jObject = JSON_ARRAY.getJSONObject(i);
                     ContentValues contentValues = new ContentValues();
-                    for (String x : LINE) {
-                        // Every column name in LINE must be a key in each JSON object, or
+                    for (String x : COLUMNS) {
+                        // Every column name in COLUMNS must be a key in each JSON object, or
                         // getString throws and the load stops; "group" is stored as "groupa", and
                         // every value is stored as a string, numbers included.
-                        contentValues.put(x.equals("group") ? "groupa" : x, jObject1.getString(x));
+                        contentValues.put(x.equals("group") ? "groupa" : x, jObject.getString(x));
                     }
                     if (tip.equals("bildiriler") && _AppSetup.BILDIRI_SISTEMI == 0) {
                         // Only frame-system records get "bid", which ties each row to the
@@ -347,14 +345,14 @@ public class JsonParsing {
                         // getJSONArray throws rather than returning null when "authors" is
                         // missing, so the null check never skips anything; a record without
                         // authors aborts the load.
-                        JSONArray jArrAuthor = jObject1.getJSONArray("authors");
+                        JSONArray jArrAuthor = jObject.getJSONArray("authors");
                         if (null != jArrAuthor) {
                             for (int j = 0; j < jArrAuthor.length(); j++) {
                                 JSONObject jObjectAuthor = jArrAuthor.getJSONObject(j);
                                 ContentValues contentValuesAuthor = new ContentValues();
                                 // Author rows are linked to the record by its JSON "id", read as
                                 // an int, not by the row id the insert produced.
-                                contentValuesAuthor.put("BildiriID", jObject1.getInt("id"));
+                                contentValuesAuthor.put("BildiriID", jObject.getInt("id"));
                                 contentValuesAuthor.put("authorName", jObjectAuthor.getString("authorName"));
                                 contentValuesAuthor.put("presenter", jObjectAuthor.getInt("presenter"));
                                 contentValuesAuthor.put("instutitionName", jObjectAuthor.getString("instutitionName"));
