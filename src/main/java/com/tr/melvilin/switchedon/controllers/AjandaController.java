@@ -56,10 +56,10 @@ public class AjandaController {
 
         ArrayList<GlobalModel> btnListe = new ArrayList<>();
 
-        GlobalModel m_ajanda = new GlobalModel();
-        m_ajanda.setID(121);
-        m_ajanda.setTITLE(_ACTIVITY.getString(R.string.FAVORI_OTURUMLARINIZ));
-        btnListe.add(m_ajanda);
+        GlobalModel m_favoriler = new GlobalModel();
+        m_favoriler.setID(121);
+        m_favoriler.setTITLE(_ACTIVITY.getString(R.string.FAVORI_OTURUMLARINIZ));
+        btnListe.add(m_favoriler);
 
         GlobalModel m_notDefteri = new GlobalModel();
         m_notDefteri.setID(122);
